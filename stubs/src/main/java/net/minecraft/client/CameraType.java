@@ -1,0 +1,10 @@
+// Stand-in for the game's camera types, in F5 order.
+package net.minecraft.client;
+
+public enum CameraType {
+    FIRST_PERSON, THIRD_PERSON_BACK, THIRD_PERSON_FRONT;
+
+    public boolean isFirstPerson() { return this == FIRST_PERSON; }
+    public boolean isMirrored() { return this == THIRD_PERSON_FRONT; }
+    public CameraType cycle() { return values()[(ordinal() + 1) % 3]; }
+}

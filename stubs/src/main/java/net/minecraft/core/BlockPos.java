@@ -1,0 +1,6 @@
+// Stand-in for the game's block position.
+package net.minecraft.core;
+
+public class BlockPos {
+    public static class MutableBlockPos extends BlockPos { }
+}
