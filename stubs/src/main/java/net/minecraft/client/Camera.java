@@ -8,25 +8,16 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.phys.Vec3;
 
 public class Camera {
-    private boolean initialized;
+    private boolean initialized, detached;
     private BlockGetter level;
     private Entity entity;
     private Vec3 position;
     private BlockPos.MutableBlockPos blockPosition;
-    private boolean detached;
-    private float eyeHeight;
-    private float eyeHeightOld;
-    private float partialTickTime;
-    private float xRot;
-    private float yRot;
-    private float roll;
+    private float eyeHeight, eyeHeightOld, partialTickTime, xRot, yRot, roll;
 
     public void setup(BlockGetter level, Entity entity, boolean detached, boolean thirdPersonReverse, float partialTick) {
-        this.initialized = true;
-        this.level = level;
         this.entity = entity;
         this.detached = detached;
-        this.partialTickTime = partialTick;
         float pitch = entity.getViewXRot(partialTick);
         // The front view turns round and looks back at the player.
         setRotation(entity.getViewYRot(partialTick) + (thirdPersonReverse ? 180 : 0), thirdPersonReverse ? -pitch : pitch, 0);
@@ -47,11 +38,9 @@ public class Camera {
         this.roll = roll;
     }
 
-    protected void setPosition(Vec3 position) {
-        this.position = position;
-    }
+    protected void setPosition(Vec3 position) { this.position = position; }
 
-    // Forward only: the stand-in player never sleeps, so nothing moves the camera up or sideways.
+    // Forward only: the player never sleeps here, so no move goes up or sideways.
     protected void move(float forward, float up, float right) {
         double yaw = Math.toRadians(yRot), pitch = Math.toRadians(xRot);
         position = new Vec3(position.x() - Math.sin(yaw) * Math.cos(pitch) * forward, position.y() - Math.sin(pitch) * forward,
@@ -59,9 +48,7 @@ public class Camera {
     }
 
     // An empty world has nothing in the way.
-    private float getMaxZoom(float maxZoom) {
-        return maxZoom;
-    }
+    private float getMaxZoom(float maxZoom) { return maxZoom; }
 
     public Vec3 getPosition() { return position; }
     public float getYRot() { return yRot; }

@@ -1,8 +1,6 @@
-// Stand-in for NeoForge's mod loader: for each META-INF/neoforge.mods.toml in the class path's
-// folders, constructs the client mod that @Mod names, then loads the configs it registered.
+// Stand-in for NeoForge's mod loader: constructs each client mod, then loads its configs.
 package net.neoforged.fml;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
 
@@ -29,7 +27,7 @@ public class ModLoader {
                 ModContainer container = new ModContainer();
                 for (Path file : Files.walk(manifest.getKey()).filter(path -> path.toString().endsWith(".class")).toList()) {
                     // Only a class that names @Mod is loaded: a mixin class must not be.
-                    if (!new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains("Lnet/neoforged/fml/common/Mod;")) {
+                    if (!new String(Files.readAllBytes(file), "ISO-8859-1").contains("Lnet/neoforged/fml/common/Mod;")) {
                         continue;
                     }
                     Class<?> type = Class.forName(manifest.getKey().relativize(file).toString().replace(".class", "").replace('/', '.'));

@@ -10,6 +10,11 @@ public class ConfigBuilder {
     private final List<ConfigEntryBuilder.Entry<?>> entries = new ArrayList<>();
     private Component title;
     private Runnable savingRunnable;
+    // The screen shows every category's entries in one list.
+    private final ConfigCategory category = entry -> {
+        entries.add(entry);
+        return this.category;
+    };
 
     public static ConfigBuilder create() { return new ConfigBuilder(); }
 
@@ -27,7 +32,8 @@ public class ConfigBuilder {
     }
 
     public ConfigEntryBuilder entryBuilder() { return new ConfigEntryBuilder(); }
-    public ConfigCategory getOrCreateCategory(Component name) { return new ConfigCategory(entries); }
+    public ConfigCategory getOrCreateCategory(Component name) { return category; }
+
     public Screen build() { return new ConfigScreen(); }
 
     public class ConfigScreen extends Screen {

@@ -15,13 +15,13 @@ public class ConfigEntryBuilder {
 
     public Entry<Void> startTextDescription(Component text) { return new Entry<>(text, null, null); }
 
-    // Builder and entry in one: a label, a value that the screen changes, and what saving does with it.
+    // Builder and entry in one.
     public static class Entry<T> {
         public final Component label;
         private final Function<String, T> parser;
         private T value;
         private Component[] tooltip;
-        private Function<T, Component> textGetter;
+        private Function<T, ?> textGetter = value -> value;
         private Consumer<T> saveConsumer = value -> { };
 
         Entry(Component label, T value, Function<String, T> parser) {
@@ -49,10 +49,10 @@ public class ConfigEntryBuilder {
         }
 
         public Entry<T> build() { return this; }
-        public String text() { return parser == null ? "" : textGetter != null ? textGetter.apply(value).getString() : "" + value; }
+        public String text() { return parser == null ? "" : "" + textGetter.apply(value); }
         public String tooltip() { return Arrays.toString(tooltip); }
 
-        // A text description has no parser: it has no value to set.
+        // A text description has no value to set.
         public void set(String text) { value = parser.apply(text); }
         void save() { saveConsumer.accept(value); }
     }

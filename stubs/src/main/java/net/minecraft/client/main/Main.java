@@ -1,5 +1,5 @@
 // Stand-in for the game: loads the mods, then runs the actions given as arguments with a player
-// standing still in an empty world. Nothing is drawn.
+// in an empty world. Nothing is drawn.
 package net.minecraft.client.main;
 
 import java.nio.file.Path;
@@ -61,7 +61,6 @@ public class Main {
                 System.out.println(action[1] + ". " + entry.label + ": " + entry.text() + " " + entry.tooltip());
             }
             case "save" -> screen.save();
-            default -> throw new IllegalArgumentException(action[0]);
         }
     }
 
@@ -82,8 +81,7 @@ public class Main {
     public String render(float partialTick) {
         CameraType type = options.getCameraType();
         camera.setup(null, player, !type.isFirstPerson(), type.isMirrored(), partialTick);
-        return String.format("%s detached=%s distance=%.2f yaw=%.1f pitch=%.1f", type, camera.isDetached(), distance(), camera.getYRot(), camera.getXRot());
+        double distance = camera.getPosition().distanceTo(new Vec3(player.getX(), player.getY() + player.getEyeHeight(), player.getZ()));
+        return String.format("%s detached=%s distance=%.2f yaw=%.1f pitch=%.1f", type, camera.isDetached(), distance, camera.getYRot(), camera.getXRot());
     }
-
-    public double distance() { return camera.getPosition().distanceTo(new Vec3(player.getX(), player.getY() + player.getEyeHeight(), player.getZ())); }
 }

@@ -13,11 +13,8 @@ public record Component(String key, Object... args) {
     static {
         try {
             for (var assets : Collections.list(ClassLoader.getSystemResources("assets"))) {
-                for (Path namespace : Files.list(Path.of(assets.toURI())).toList()) {
-                    Path lang = namespace.resolve("lang/en_us.json");
-                    if (Files.exists(lang)) {
-                        LANGUAGE.putAll(new Gson().fromJson(Files.readString(lang), Map.class));
-                    }
+                for (Path lang : Files.walk(Path.of(assets.toURI())).filter(path -> path.endsWith("lang/en_us.json")).toList()) {
+                    LANGUAGE.putAll(new Gson().fromJson(Files.readString(lang), Map.class));
                 }
             }
         } catch (Exception e) {

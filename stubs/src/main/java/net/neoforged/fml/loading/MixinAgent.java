@@ -1,8 +1,8 @@
-// Stand-in for NeoForge's mixin launch: a java agent and Mixin service that apply the [[mixins]]
-// configs of every mods.toml to classes as they load.
+// Stand-in for NeoForge's mixin launch: a java agent and Mixin service that apply the
+// [[mixins]] of each mods.toml as classes load.
 package net.neoforged.fml.loading;
 
-import java.io.InputStream;
+import java.io.*;
 import java.lang.instrument.*;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -63,24 +63,20 @@ public class MixinAgent extends MixinServiceAbstract implements ClassFileTransfo
     public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name); }
     public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, getClass().getClassLoader()); }
     public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
-    public ClassNode getClassNode(String name) throws ClassNotFoundException { return getClassNode(name, true, 0); }
-    public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException { return getClassNode(name, true, 0); }
+    public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true, 0); }
+    public ClassNode getClassNode(String name, boolean runTransformers) throws IOException { return getClassNode(name, true, 0); }
 
-    public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws ClassNotFoundException {
-        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
-            ClassNode node = new ClassNode();
-            new ClassReader(in).accept(node, flags);
-            return node;
-        } catch (Exception e) {
-            throw new ClassNotFoundException(name, e);
-        }
+    public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws IOException {
+        ClassNode node = new ClassNode();
+        new ClassReader(name).accept(node, flags);
+        return node;
     }
 
-    public IPropertyKey resolveKey(String name) { return new Key(name); }
+    // Mixin keeps each key it resolves.
+    public IPropertyKey resolveKey(String name) { return new IPropertyKey() { }; }
     public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
     public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
     @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
     public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(PROPERTIES.get(key), defaultValue); }
-    private record Key(String name) implements IPropertyKey { }
 }

@@ -62,12 +62,7 @@ public class ModConfigSpec {
         ModConfigSpec spec;
         String path;
 
-        public T get() {
-            if (spec.config == null) {
-                throw new IllegalStateException("Cannot get config value before config is loaded.");
-            }
-            return spec.config.get(path);
-        }
+        public T get() { return Objects.requireNonNull(spec.config, "Cannot get config value before config is loaded.").get(path); }
 
         public void set(T value) { spec.config.set(path, value); }
     }

@@ -5,7 +5,7 @@ import net.minecraft.client.Camera;
 import net.neoforged.bus.api.Event;
 
 public abstract class ViewportEvent extends Event {
-    // Without listeners here, nothing reads the camera or partial tick or changes the angles.
+    // No listener here reads the camera or changes the angles.
     public static class ComputeCameraAngles extends ViewportEvent {
         private final float yaw, pitch, roll;
 
